@@ -630,7 +630,7 @@ public class ContactListActivity extends Activity
 			// the name and number as chooser title.
 			if(providerName.equalsIgnoreCase("share_mail"))
 			{
-				Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto",null, null));
+				Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto","", null));
 				emailIntent.putExtra(Intent.EXTRA_SUBJECT, PhNum);
 				startActivity(Intent.createChooser(emailIntent,NameNum));
 			}

@@ -3,6 +3,7 @@ package com.miraren.emergencycontacts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -78,10 +79,15 @@ class Launch {
 		return start(ContactListActivity.class, tap(main(), topic));
 	}
 
+	/** Taps a contact and returns its action dialog. */
+	static Dialog tap(ContactListActivity contacts, int contact) {
+		((ListView) contacts.findViewById(R.id.contactList)).performItemClick(null, contact, contact);
+		return ShadowDialog.getLatestDialog();
+	}
+
 	/** Taps a contact, then the item of its action dialog (0 call, 1 report, 2 bookmark). */
 	static void action(ContactListActivity contacts, int contact, int item) {
-		((ListView) contacts.findViewById(R.id.contactList)).performItemClick(null, contact, contact);
-		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_action)).performItemClick(null, item, item);
+		((ListView) tap(contacts, contact).findViewById(R.id.list_action)).performItemClick(null, item, item);
 	}
 
 	static int rows(String table) {
