@@ -249,17 +249,17 @@ public class ContactListActivity extends Activity
 		d.show();
 	}
 	/**
-	 * Looks up the tapped contact by name, not by number. If several rows share the name, the
-	 * do-while leaves BookType, BookName and BookNum holding the last row.
+	 * Looks up the tapped contact by its name and number together, so another contact of the same
+	 * name is not taken for it.
 	 */
 	protected void createBookmarkDatabase()
 	{
 		db=cdb.openDatabase();
 		db=cdb.getReadableDatabase();           
 
-		String AddrWhere=Constant.DB_COL_NAME+" = ?";
+		String AddrWhere=Constant.DB_COL_NAME+" = ? AND "+Constant.DB_COL_PHNO+" = ?";
 
-		Cursor cur=db.query(Constant.DB_TABLE_NAME, Constant.column, AddrWhere, new String[]{Name}, null, null, null);
+		Cursor cur=db.query(Constant.DB_TABLE_NAME, Constant.column, AddrWhere, new String[]{Name, PhNum}, null, null, null);
 		int COunt = cur.getCount();
 		System.out.println("bookmarkCOUNT IS"+COunt);
 		try{
@@ -305,10 +305,11 @@ public class ContactListActivity extends Activity
 	}
 	/**
 	 * Returns true when a stored bookmark number equals BookNum as an exact string, so "0123" and
-	 * "123" differ. The result lives in the addflag field. If the read throws, whatever addflag
-	 * already held is returned.
+	 * "123" differ. The result lives in the addflag field. An empty table, whose read throws,
+	 * counts as not saved.
 	 */
 	private boolean isNumAvailble() {
+		addflag=false;
 		db=cdb.getReadableDatabase();
 		try{
 			if(db!=null)

@@ -128,9 +128,10 @@ public class ShowBookmarkActivity extends Activity {
 
 	//check whether database empty
 	private void checkforDatabase() {
-		// The list is rebuilt only when the check passes; otherwise an alert is shown and
-		// bookmarkParseData keeps its current entries.
+		// The list is rebuilt only when the check passes; otherwise it is emptied and an alert is
+		// shown.
 		if (!Util.dbcheck(db, Constant.DB_BOOKMARK_TABLE_NAME, Constant.col)) {
+			clearBeanData();
 			Util.showAlert(Activity,
 					getString(R.string.nobookmarksadded),
 					getString(R.string.nobookmarksmsg), true);

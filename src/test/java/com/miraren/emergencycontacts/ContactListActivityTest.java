@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -110,11 +111,18 @@ public class ContactListActivityTest {
 	}
 
 	@Test
-	public void bookmarkSavesAContactOnce() {
-		Launch.action(police, 0, 2);
+	public void bookmarkSavesTheTappedContactOnceUntilDeleted() {
+		Launch.action(police, 0, 2); // Control Room, 100; Fire has a Control Room too, 101
 		assertEquals(police.getString(R.string.bookmarksaved), ShadowToast.getTextOfLatestToast());
+		assertEquals("100", DatabaseUtils.stringForQuery(Launch.db(),
+				"SELECT " + Constant.DB_BOOKMARK_PHNO + " FROM " + Constant.DB_BOOKMARK_TABLE_NAME, null));
 		Launch.action(police, 0, 2);
 		assertEquals(police.getString(R.string.bookmark_already_save), ShadowToast.getTextOfLatestToast());
+		assertEquals(1, Launch.rows(Constant.DB_BOOKMARK_TABLE_NAME));
+
+		Launch.db().delete(Constant.DB_BOOKMARK_TABLE_NAME, null, null);
+		Launch.action(police, 0, 2);
+		assertEquals(police.getString(R.string.bookmarksaved), ShadowToast.getTextOfLatestToast());
 		assertEquals(1, Launch.rows(Constant.DB_BOOKMARK_TABLE_NAME));
 	}
 

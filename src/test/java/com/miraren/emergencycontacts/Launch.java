@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.widget.ListView;
@@ -90,9 +91,11 @@ class Launch {
 		((ListView) tap(contacts, contact).findViewById(R.id.list_action)).performItemClick(null, item, item);
 	}
 
+	static SQLiteDatabase db() {
+		return new MyDataBase(RuntimeEnvironment.getApplication(), Constant.DB_NAME, null, 1).getWritableDatabase();
+	}
+
 	static int rows(String table) {
-		SQLiteDatabase db = new MyDataBase(RuntimeEnvironment.getApplication(), Constant.DB_NAME, null, 1)
-				.getReadableDatabase();
-		return (int) android.database.DatabaseUtils.queryNumEntries(db, table);
+		return (int) DatabaseUtils.queryNumEntries(db(), table);
 	}
 }

@@ -70,6 +70,7 @@ public class MainActivityTest {
 		MainActivity.mSearchView.setQuery("pOLICE", false);
 		assertEquals(1, list.getCount());
 		assertEquals("Police", text(row(0)));
+		assertEquals(R.drawable.ic_police, icon(row(0)));
 		MainActivity.mSearchView.setQuery("", false);
 		assertEquals(31, list.getCount());
 	}

@@ -85,5 +85,10 @@ public class ShowBookmarkActivityTest {
 		ListView list = (ListView) bookmarks.findViewById(R.id.bookmarklist);
 		assertEquals(1, list.getCount());
 		assertEquals("Traffic Police:0402345678", row(list, 0, R.id.Name));
+
+		action(bookmarks, 0, 1);
+		assertEquals(0, list.getCount());
+		assertEquals(bookmarks.getString(R.string.nobookmarksadded),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 }

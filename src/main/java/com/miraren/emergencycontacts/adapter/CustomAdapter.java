@@ -76,9 +76,8 @@ public class CustomAdapter extends BaseAdapter {
 		}
 
 		holder.imagetxt.setText(HelpLineList.get(position).getPopulation());
-		// The icon is picked by row position, not by item, so imagesid needs an entry for every
-		// position shown.
-		holder.image.setImageResource(imagesid [position]);
+		// The icon follows the item's place in the full list, so a filtered row keeps its own icon.
+		holder.image.setImageResource(imagesid [arraylist.indexOf(HelpLineList.get(position))]);
 		return view;
 	}
 
