@@ -27,7 +27,6 @@ public class Util {
 		alert.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				dialog.dismiss();
 				if (finish) {
 					activity.finish();
 				}
