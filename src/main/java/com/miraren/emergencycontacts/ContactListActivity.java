@@ -116,8 +116,7 @@ public class ContactListActivity extends Activity
 		c=db.query(Constant.DB_TABLE_NAME, Constant.column, where, whereArg, null, null, null);
 		int i = c.getCount();
 		System.out.println("cursor count is"+i);
-		// The cursor and database are closed only on this branch. With zero rows a toast is shown
-		// and the list stays empty.
+		// With zero rows a toast is shown and the list stays empty.
 		if(i>0){
 			c.moveToFirst();
 			do{
@@ -133,11 +132,11 @@ public class ContactListActivity extends Activity
 				
 				contactsBeanData.add(ContactBean);
 			}while(c.moveToNext());
-			c.close();
-			db.close();
 		}else{
 			Toast.makeText(mActivity, R.string.No_network_Avialable, Toast.LENGTH_LONG).show();
 		}    
+		c.close();
+		db.close();
 
 		//set adapter with data from beans (data from db is copied into contactsBeanData)
 		adapter = new ContactListAdapter(mActivity, contactsBeanData); 
@@ -305,8 +304,7 @@ public class ContactListActivity extends Activity
 	}
 	/**
 	 * Returns true when a stored bookmark number equals BookNum as an exact string, so "0123" and
-	 * "123" differ. The result lives in the addflag field. An empty table, whose read throws,
-	 * counts as not saved.
+	 * "123" differ. The result lives in the addflag field. An empty table counts as not saved.
 	 */
 	private boolean isNumAvailble() {
 		addflag=false;
@@ -320,8 +318,8 @@ public class ContactListActivity extends Activity
 					// bmnamearr is a shared field, so it is cleared before each reload to avoid
 					// matching numbers from an earlier read.
 					bmnamearr.clear();
-					getvalues.moveToFirst();
-					do{
+					// An empty table skips the read, so the cursor and database are still closed.
+					if(getvalues.moveToFirst()) do{
 						String booknumber=getvalues.getString(getvalues.getColumnIndex(Constant.DB_BOOKMARK_PHNO));
 
 						bmnamearr.add(booknumber);
@@ -425,6 +423,7 @@ public class ContactListActivity extends Activity
 				}
 			}
 			private boolean isNumAvailble() {
+				addflag=false;
 				db=cdb.getReadableDatabase();
 				try{
 					if(db!=null)
@@ -433,8 +432,7 @@ public class ContactListActivity extends Activity
 						if(getvalues!=null)
 						{
 							bmnamearr.clear();
-							getvalues.moveToFirst();
-							do{
+							if(getvalues.moveToFirst()) do{
 								String booknumber=getvalues.getString(getvalues.getColumnIndex(Constant.DB_BOOKMARK_PHNO));
 
 								bmnamearr.add(booknumber);
@@ -517,16 +515,22 @@ public class ContactListActivity extends Activity
 					}
 					else
 					{
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
+						final List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 						params.add(new BasicNameValuePair("rName", reportName));
 						params.add(new BasicNameValuePair("rNum", reportNum));
 						params.add(new BasicNameValuePair("rMail", reportMail));
 						params.add(new BasicNameValuePair("rFeedback", reportFeedback));
 
+						// The request runs on a thread of its own, as Android forbids network on the
+						// UI thread, and its answer is shown back on the UI thread. Send stays off
+						// meanwhile, so one tap sends one report.
+						arg0.setEnabled(false);
+						new Thread(new Runnable() { public void run() {
 						// getting JSON Object
-						JSONObject json = jsonParser.makeHttpRequest(Constant.REPORTS_URL, 
+						final JSONObject json = jsonParser.makeHttpRequest(Constant.REPORTS_URL, 
 								"POST", params);
+						runOnUiThread(new Runnable() { public void run() {
 
 						// check log cat for response
 						Log.d("Create Response for report", json.toString());
@@ -567,6 +571,8 @@ public class ContactListActivity extends Activity
 						// It stays open for an invalid number or when offline, so the user can
 						// retry.
 						repotDialog.dismiss();
+						}});
+						}}).start();
 					}
 					}
 					else

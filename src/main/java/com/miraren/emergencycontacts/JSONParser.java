@@ -31,13 +31,11 @@ public class JSONParser {
 	}
 
 	/**
-	 * Sends params form-encoded with the given method and returns the JSON object answered. The
-	 * request runs on a thread of its own, since Android forbids network on the UI thread, and this
-	 * call waits for it.
+	 * Sends params form-encoded with the given method and returns the JSON object answered. Like
+	 * getJSONFromUrl, it is called off the UI thread, where Android forbids network.
 	 */
-	public JSONObject makeHttpRequest(final String url, final String method, List<NameValuePair> params) {
-		final StringBuilder body = new StringBuilder();
-		final String[] reply = { "" };
+	public JSONObject makeHttpRequest(String url, String method, List<NameValuePair> params) {
+		StringBuilder body = new StringBuilder();
 		try {
 			for (NameValuePair pair : params) {
 				if (body.length() > 0) {
@@ -46,15 +44,7 @@ public class JSONParser {
 				body.append(URLEncoder.encode(pair.getName(), "UTF-8")).append('=')
 						.append(URLEncoder.encode(pair.getValue(), "UTF-8"));
 			}
-			Thread worker = new Thread(new Runnable() {
-				@Override
-				public void run() {
-					reply[0] = request(url, method, body.toString());
-				}
-			});
-			worker.start();
-			worker.join();
-			return new JSONObject(reply[0]);
+			return new JSONObject(request(url, method, body.toString()));
 		} catch (Exception e) {
 			Log.e("JSONParser", "No JSON object from " + url, e);
 			return new JSONObject();

@@ -189,8 +189,11 @@ public class MainActivity extends Activity implements SearchView.OnQueryTextList
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		
+		// Back asks first and is consumed here, so the activity closes only from the alert.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Util.showAlert(_activity, getString(R.string.exip_app), getString(R.string.yes), true);
-		
+			return true;
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 

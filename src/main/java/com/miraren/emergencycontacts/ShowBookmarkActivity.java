@@ -178,6 +178,7 @@ public class ShowBookmarkActivity extends Activity {
 							getString(R.string.catchmsg), true);
 				}
 			} while (c.moveToNext());
+			c.close();
 
 		}
 		bookAdapter = new BookmarkAdapter(Activity);
@@ -236,12 +237,12 @@ public class ShowBookmarkActivity extends Activity {
 
 		@Override
 		public Object getItem(int position) {
-			return bookmarkParseData.size();
+			return bookmarkParseData.get(position);
 		}
 
 		@Override
 		public long getItemId(int position) {
-			return bookmarkParseData.size();
+			return position;
 
 		}
 

@@ -131,7 +131,9 @@ public class SplashScreen extends Activity {
 		exists= checkDatabase();
 		
 		if (exists) {
-			// Reopened because checkDatabase closed the handle held in db.
+			// Reopened because checkDatabase closed the handle held in db; the earlier helper is
+			// closed first.
+			cdb.close();
 			cdb = new MyDataBase(mActivity, Constant.DB_NAME, null, 1);
 			 db = cdb.openDatabase();
 			 db = cdb.getWritableDatabase();
@@ -139,6 +141,7 @@ public class SplashScreen extends Activity {
 		String selectQuery = " SELECT * FROM " + Constant.DB_TABLE_NAME;
 		Cursor c = db.rawQuery(selectQuery, null);
 		count = c.getCount();
+		c.close();
 		
 		
 		}

@@ -1,6 +1,8 @@
 package com.miraren.emergencycontacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +10,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.miraren.emergencycontacts.Util.Constant;
+import com.miraren.emergencycontacts.Util.HelpLineNameBean;
 
 import java.util.Map;
 
@@ -48,14 +52,29 @@ public class ContactListActivityTest {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
-	/** Fills the report dialog, taps Send and returns the toast it gave. */
-	private static String send(Dialog report, String name, String num, String mail, String feedback) {
+	/** Fills the report dialog and taps Send. */
+	private static void tapSend(Dialog report, String name, String num, String mail, String feedback) {
 		((EditText) report.findViewById(R.id.editName)).setText(name);
 		((EditText) report.findViewById(R.id.editNum)).setText(num);
 		((EditText) report.findViewById(R.id.editMail)).setText(mail);
 		((EditText) report.findViewById(R.id.editFeedback)).setText(feedback);
+		ShadowToast.reset();
 		report.findViewById(R.id.btnSnd).performClick();
+	}
+
+	/** Runs the UI thread until a toast shows, as the service's answer arrives, and returns it. */
+	private static String toast() throws InterruptedException {
+		for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	private static String send(Dialog report, String name, String num, String mail, String feedback)
+			throws InterruptedException {
+		tapSend(report, name, num, mail, feedback);
+		return toast();
 	}
 
 	private Dialog report() {
@@ -71,6 +90,7 @@ public class ContactListActivityTest {
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("Traffic Police", text(row, R.id.nametxt));
 		assertEquals("0402345678", text(row, R.id.phnotxt));
+		assertEquals("Traffic Police", ((HelpLineNameBean) list.getItemAtPosition(1)).getName());
 
 		ContactListActivity bus = Launch.contacts("Bus");
 		assertEquals(0, ((ListView) bus.findViewById(R.id.contactList)).getCount());
@@ -86,7 +106,7 @@ public class ContactListActivityTest {
 	}
 
 	@Test
-	public void reportChecksItsFieldsThenPostsAndShowsTheAnswer() {
+	public void reportChecksItsFieldsThenPostsAndShowsTheAnswer() throws InterruptedException {
 		Dialog report = report();
 		assertEquals(police.getString(R.string.Name_field), send(report, "", "9876543210", "a@b.in", "Dead line"));
 		assertEquals(police.getString(R.string.feedback_field), send(report, "Asha", "9876543210", "a@b.in", ""));
@@ -94,7 +114,12 @@ public class ContactListActivityTest {
 		assertEquals("rMail is required", send(report, "Asha", "9876543210", "", "Dead line"));
 		assertEquals(0, service.reports.size());
 
-		assertEquals("Query reported successfully..", send(report(), "Asha", "9876543210", "a@b.in", "Dead line"));
+		report = report();
+		tapSend(report, "Asha", "9876543210", "a@b.in", "Dead line");
+		assertNull(ShadowToast.getTextOfLatestToast()); // the tap does not hold the UI thread for the answer
+		assertTrue(report.isShowing());
+		assertEquals("Query reported successfully..", toast());
+		assertFalse(report.isShowing());
 		Map<String, String> sent = service.reports.get(0);
 		assertEquals("Asha", sent.get("rName"));
 		assertEquals("9876543210", sent.get("rNum"));
@@ -103,7 +128,7 @@ public class ContactListActivityTest {
 	}
 
 	@Test
-	public void reportOfflineSaysSoAndSendsNothing() {
+	public void reportOfflineSaysSoAndSendsNothing() throws InterruptedException {
 		Launch.offline();
 		assertEquals(police.getString(R.string.No_network_Avialable),
 				send(report(), "Asha", "9876543210", "a@b.in", "Dead line"));

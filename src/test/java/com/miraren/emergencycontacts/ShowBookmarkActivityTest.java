@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.miraren.emergencycontacts.Util.Constant;
+import com.miraren.emergencycontacts.Util.HelpLineNameBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +62,7 @@ public class ShowBookmarkActivityTest {
 		assertEquals(2, list.getCount());
 		assertEquals("Police", row(list, 1, R.id.TypendNum));
 		assertEquals("Traffic Police:0402345678", row(list, 1, R.id.Name));
+		assertEquals("Traffic Police", ((HelpLineNameBean) list.getItemAtPosition(1)).getName());
 	}
 
 	@Test

@@ -37,12 +37,12 @@ public class ContactListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return ContactsBeanArr.size();
+		return ContactsBeanArr.get(position);
 	}
 
 	@Override
 	public long getItemId(int position) {
-		return ContactsBeanArr.size();
+		return position;
 	}
 
 	 public View getView(final int position, View convertView, ViewGroup parent) {
