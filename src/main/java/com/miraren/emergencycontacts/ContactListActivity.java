@@ -66,7 +66,7 @@ public class ContactListActivity extends Activity
 	ImageView HeaderImg;
 	TextView HeaderTxt;
 	String Name,PhNum,ItemNAme;
-	int i,integer;
+	int i,selectedPosition;
 	String BookName,BookType,BookNum;
 	Dialog d;
 	RelativeLayout rlayout;
@@ -148,11 +148,11 @@ public class ContactListActivity extends Activity
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,int position, long arg3) 
 			{
-				// The selection is kept in the fields Name, PhNum and integer. The dialog actions,
-				// bookmarking and sharing read these fields, so they must be set before
+				// The selection is kept in the fields Name, PhNum and selectedPosition. The dialog
+				// actions, bookmarking and sharing read these fields, so they must be set before
 				// CreateDialog runs.
 				Name = contactsBeanData.get(position).getName();  
-				integer = position;
+				selectedPosition = position;
 				PhNum = contactsBeanData.get(position).getPhno();
 				
 				System.out.println("name nd num"+ Name + PhNum);

@@ -36,7 +36,7 @@ public class ShowBookmarkActivity extends Activity {
 	private MyDataBase cdb = null;
 	BookmarkAdapter bookAdapter;
 	HelpLineNameBean helpbean;
-	private ShowBookmarkActivity Activity=null;
+	private ShowBookmarkActivity mActivity=null;
 	String bookName,bookNum,bookType;
 	ListView bookmarklist;
 	int exactpos;
@@ -54,11 +54,11 @@ public class ShowBookmarkActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.saved_bookmark_dialog);
 		initComponents();
-		Activity = this;
-		bookAdapter = new BookmarkAdapter(Activity);
-		// Must come after Activity is assigned, since the helper and the adapter are built with
+		mActivity = this;
+		bookAdapter = new BookmarkAdapter(mActivity);
+		// Must come after mActivity is assigned, since the helper and the adapter are built with
 		// it.
-		cdb = new MyDataBase(Activity, Constant.DB_NAME,null, 1);
+		cdb = new MyDataBase(mActivity, Constant.DB_NAME,null, 1);
 		db = cdb.getReadableDatabase();
 
 		checkforDatabase();
@@ -79,7 +79,7 @@ public class ShowBookmarkActivity extends Activity {
 
 	protected void showBookmarkDialog() {
 		
-		final Dialog bookmarkDialog = new Dialog(Activity);
+		final Dialog bookmarkDialog = new Dialog(mActivity);
 		bookmarkDialog.setContentView(R.layout.bookmark_listitem_dialog);
 				bookmarkDialog.setTitle(R.string.complete_action);
 
@@ -88,7 +88,7 @@ public class ShowBookmarkActivity extends Activity {
 			String[] dialogItems = getResources().getStringArray(
 					R.array.bookmark_dialog);
 			ArrayAdapter<String> arrAdapter = new ArrayAdapter<String>(
-					Activity, android.R.layout.simple_list_item_1, dialogItems);
+					mActivity, android.R.layout.simple_list_item_1, dialogItems);
 			bookmarkList.setAdapter(arrAdapter);
 			bookmarkList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -109,12 +109,12 @@ public class ShowBookmarkActivity extends Activity {
 					if (position == 1) {
 						String where = Constant.DB_BOOKMARK_PHNO+" = ?";
 						System.out.println("where arg is" + where);
-						Toast.makeText(Activity, "Pos isss"+exactpos, Toast.LENGTH_LONG).show();
+						Toast.makeText(mActivity, "Pos isss"+exactpos, Toast.LENGTH_LONG).show();
 						// Matches by phone number, so every bookmark row sharing that number is
 						// removed, not just the tapped one.
 						db.delete(Constant.DB_BOOKMARK_TABLE_NAME, where, new String[] { bookmarkParseData.get(exactpos).getPhno()});
 						// Called directly so the list is re-read from the table after the delete.
-						Activity.onResume();
+						mActivity.onResume();
 						bookmarkDialog.dismiss();
 					}
 				}
@@ -132,7 +132,7 @@ public class ShowBookmarkActivity extends Activity {
 		// shown.
 		if (!Util.dbcheck(db, Constant.DB_BOOKMARK_TABLE_NAME, Constant.col)) {
 			clearBeanData();
-			Util.showAlert(Activity,
+			Util.showAlert(mActivity,
 					getString(R.string.nobookmarksadded),
 					getString(R.string.nobookmarksmsg), true);
 		} else {
@@ -174,14 +174,14 @@ public class ShowBookmarkActivity extends Activity {
 				} catch (Exception e) {
 
 					// A failing row shows an alert and the loop continues with the next row.
-					Util.showAlert(Activity, getString(R.string.catchtitle),
+					Util.showAlert(mActivity, getString(R.string.catchtitle),
 							getString(R.string.catchmsg), true);
 				}
 			} while (c.moveToNext());
 			c.close();
 
 		}
-		bookAdapter = new BookmarkAdapter(Activity);
+		bookAdapter = new BookmarkAdapter(mActivity);
 		bookmarklist.setAdapter(bookAdapter);
 
 	}

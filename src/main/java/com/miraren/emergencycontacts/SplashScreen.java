@@ -64,7 +64,7 @@ public class SplashScreen extends Activity {
 
 				isOnline = Util.isNetworkAvailable(mActivity);
 				// && short-circuits, so when offline the row count is never queried.
-				if (isOnline == true&&getcolumncount()<=0) {
+				if (isOnline == true&&getRowCount()<=0) {
 					// getting JSON string from URL
 
 					JSONArray json = jsonParser.getJSONFromUrl(Constant.SERVICE_URL);
@@ -126,7 +126,7 @@ public class SplashScreen extends Activity {
 	 * Returns the row count of the helpline table. When the database file does not exist the query
 	 * is skipped and the static count from the last run is returned, 0 if none has run.
 	 */
-	protected int getcolumncount() {
+	protected int getRowCount() {
 		
 		exists= checkDatabase();
 		
@@ -151,7 +151,7 @@ public class SplashScreen extends Activity {
 	protected void createDatabase() {
 		
 		// Counted again so rows are inserted only into an empty table.
-		if(getcolumncount()<=0){
+		if(getRowCount()<=0){
 		
 		System.out.println("COUNT ISSSSSSSSSSSSSSSs"+count);
 		

@@ -26,7 +26,7 @@ public class AppLauncher {
 		ListAdapter categories = ((ListView) main.findViewById(R.id.contactList)).getAdapter();
 		System.out.println("== MainActivity shows " + categories.getCount() + " categories:");
 		for (int i = 0; i < categories.getCount(); i++) {
-			System.out.println("  " + ((HelpLineNameBean) categories.getItem(i)).getPopulation());
+			System.out.println("  " + ((HelpLineNameBean) categories.getItem(i)).getTopicName());
 		}
 		System.out.println("== helplines in the local table: " + Launch.rows(Constant.DB_TABLE_NAME));
 		service.stop();

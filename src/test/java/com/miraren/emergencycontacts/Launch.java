@@ -68,7 +68,7 @@ class Launch {
 	static Intent tap(MainActivity main, String topic) {
 		ListView list = (ListView) main.findViewById(R.id.contactList);
 		for (int i = 0; i < list.getCount(); i++) {
-			if (((HelpLineNameBean) list.getItemAtPosition(i)).getPopulation().equals(topic)) {
+			if (((HelpLineNameBean) list.getItemAtPosition(i)).getTopicName().equals(topic)) {
 				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
 				return shadowOf(main).getNextStartedActivity();
 			}

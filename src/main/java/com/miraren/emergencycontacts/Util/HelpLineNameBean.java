@@ -18,7 +18,7 @@ public class HelpLineNameBean {
 	/**
 	 * Returns the name given to the constructor, which setName does not change.
 	 */
-	public String getPopulation() {
+	public String getTopicName() {
 		return Name;
 	}
 	public int getFlag(){

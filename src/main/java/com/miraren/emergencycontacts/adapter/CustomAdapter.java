@@ -75,7 +75,7 @@ public class CustomAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 
-		holder.imagetxt.setText(HelpLineList.get(position).getPopulation());
+		holder.imagetxt.setText(HelpLineList.get(position).getTopicName());
 		// The icon follows the item's place in the full list, so a filtered row keeps its own icon.
 		holder.image.setImageResource(imagesid [arraylist.indexOf(HelpLineList.get(position))]);
 		return view;
@@ -96,7 +96,7 @@ public class CustomAdapter extends BaseAdapter {
 		} else {
 			for (HelpLineNameBean wp : arraylist) {
 				// Substring match on the constructor name; a bean with no name would throw here.
-				if (wp.getPopulation().toLowerCase(Locale.getDefault()).contains(charText)) {
+				if (wp.getTopicName().toLowerCase(Locale.getDefault()).contains(charText)) {
 					HelpLineList.add(wp);
 					System.out.println("*******************"+HelpLineList);
 				}
