@@ -67,9 +67,9 @@ public class MainActivity extends Activity implements SearchView.OnQueryTextList
 
 		for (int i = 0; i < (Topic_names.length); i++) {
 
-			HelpLineNameBean wp = new HelpLineNameBean(Topic_names[i]);
+			HelpLineNameBean topic = new HelpLineNameBean(Topic_names[i]);
 
-			list.add(wp);
+			list.add(topic);
 
 		}
 

@@ -23,7 +23,7 @@ import java.util.Locale;
 public class CustomAdapter extends BaseAdapter {
 	Context mContext;
 	LayoutInflater inflater;
-	private ArrayList<HelpLineNameBean> arraylist;
+	private ArrayList<HelpLineNameBean> allTopics;
 	private List<HelpLineNameBean> HelpLineList = null;
 	private int[] imagesid={R.drawable.ic_ambulance,R.drawable.ic_animal,R.drawable.ic_airport,R.drawable.ic_aptransco,
 			R.drawable.ic_bloodbank,R.drawable.ic_bsnll,R.drawable.ic_bus,R.drawable.ic_bank,
@@ -38,10 +38,10 @@ public class CustomAdapter extends BaseAdapter {
 		mContext = context;
 		this.HelpLineList = HelpLineList;
 		inflater = LayoutInflater.from(mContext);
-		this.arraylist = new ArrayList<HelpLineNameBean>();
+		this.allTopics = new ArrayList<HelpLineNameBean>();
 		// Snapshot taken once here; filter refills from it, so items added to the passed list
 		// afterwards are dropped on the next filter.
-		this.arraylist.addAll(HelpLineList);
+		this.allTopics.addAll(HelpLineList);
 
 	}
 
@@ -77,7 +77,7 @@ public class CustomAdapter extends BaseAdapter {
 
 		holder.imagetxt.setText(HelpLineList.get(position).getTopicName());
 		// The icon follows the item's place in the full list, so a filtered row keeps its own icon.
-		holder.image.setImageResource(imagesid [arraylist.indexOf(HelpLineList.get(position))]);
+		holder.image.setImageResource(imagesid [allTopics.indexOf(HelpLineList.get(position))]);
 		return view;
 	}
 
@@ -92,12 +92,12 @@ public class CustomAdapter extends BaseAdapter {
 		// Empty text restores the full list.
 		if (charText.length() == 0) 
 		{
-			HelpLineList.addAll(arraylist);
+			HelpLineList.addAll(allTopics);
 		} else {
-			for (HelpLineNameBean wp : arraylist) {
+			for (HelpLineNameBean topic : allTopics) {
 				// Substring match on the constructor name; a bean with no name would throw here.
-				if (wp.getTopicName().toLowerCase(Locale.getDefault()).contains(charText)) {
-					HelpLineList.add(wp);
+				if (topic.getTopicName().toLowerCase(Locale.getDefault()).contains(charText)) {
+					HelpLineList.add(topic);
 					System.out.println("*******************"+HelpLineList);
 				}
 			}
