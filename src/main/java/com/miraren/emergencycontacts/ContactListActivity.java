@@ -32,6 +32,7 @@ import com.miraren.emergencycontacts.adapter.ContactListAdapter;
 import com.miraren.emergencycontacts.adapter.DialogAdapter;
 import com.miraren.emergencycontacts.db.MyDataBase;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,7 +105,7 @@ public class ContactListActivity extends Activity
 		
 		// retrieve item name from intent extras and set as header text
 		ItemNAme = getIntent().getExtras().getString("topicname");
-		Log.i("ITEM NAME ISSSSSSSSSSSSS", ItemNAme.toString());
+		Log.i("ITEM NAME ISSSSSSSSSSSSS", ItemNAme);
 		HeaderTxt.setText(ItemNAme);
 		 
 		// query to retrieve contacts by category
@@ -259,8 +260,7 @@ public class ContactListActivity extends Activity
 		String AddrWhere=Constant.DB_COL_NAME+" = ? AND "+Constant.DB_COL_PHNO+" = ?";
 
 		Cursor cur=db.query(Constant.DB_TABLE_NAME, Constant.column, AddrWhere, new String[]{Name, PhNum}, null, null, null);
-		int COunt = cur.getCount();
-		System.out.println("bookmarkCOUNT IS"+COunt);
+		System.out.println("bookmarkCOUNT IS"+cur.getCount());
 		try{
 			if(cur!=null)
 			{
@@ -383,8 +383,7 @@ public class ContactListActivity extends Activity
 				String AddrWhere=Constant.DB_COL_NAME+" = ?";
 
 				Cursor cur=db.query(Constant.DB_TABLE_NAME, Constant.column, AddrWhere, new String[]{Name}, null, null, null);
-				int COunt = cur.getCount();
-				System.out.println("bookmarkCOUNT IS"+COunt);
+				System.out.println("bookmarkCOUNT IS"+cur.getCount());
 				try{
 					if(cur!=null)
 					{
@@ -665,11 +664,11 @@ public class ContactListActivity extends Activity
 	private final class MessageListener implements SocialAuthListener<Integer>
 	{
 		@Override
-		public void onExecute(String provider, Integer t)
+		public void onExecute(String provider, Integer status)
 		{
-			Integer status = t;
 			// HTTP 200, 201 and 204 count as posted. Any other status reports failure.
-			if (status.intValue() == 200 || status.intValue() == 201|| status.intValue() == 204)
+			if (status.intValue() == HttpURLConnection.HTTP_OK || status.intValue() == HttpURLConnection.HTTP_CREATED
+					|| status.intValue() == HttpURLConnection.HTTP_NO_CONTENT)
 				Toast.makeText(ContactListActivity.this,"Message posted on " + provider,Toast.LENGTH_LONG).show();
 			else
 				Toast.makeText(ContactListActivity.this,"Message not posted on " + provider, Toast.LENGTH_LONG).show();

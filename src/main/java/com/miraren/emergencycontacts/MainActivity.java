@@ -65,7 +65,7 @@ public class MainActivity extends Activity implements SearchView.OnQueryTextList
 
 		setupSearchView();
 
-		for (int i = 0; i < (Topic_names.length); i++) {
+		for (int i = 0; i < Topic_names.length; i++) {
 
 			HelpLineNameBean topic = new HelpLineNameBean(Topic_names[i]);
 

@@ -60,11 +60,9 @@ public class SplashScreen extends Activity {
 			@Override
 			public void run() {
 
-				boolean isOnline;
-
-				isOnline = Util.isNetworkAvailable(mActivity);
+				boolean isOnline = Util.isNetworkAvailable(mActivity);
 				// && short-circuits, so when offline the row count is never queried.
-				if (isOnline == true&&getRowCount()<=0) {
+				if (isOnline&&getRowCount()<=0) {
 					// getting JSON string from URL
 
 					JSONArray json = jsonParser.getJSONFromUrl(Constant.SERVICE_URL);
@@ -187,7 +185,7 @@ public class SplashScreen extends Activity {
             db.close();
         }
 
-        return db == null ? false : true;
+        return db != null;
     }
 	
 	 private String databasePath() {
